@@ -1,0 +1,8 @@
+package com.dalnetra.gsignapp;
+
+/**
+ * Declares no fields or methods.
+ */
+public class myapiisthat {
+
+}

@@ -165,7 +165,7 @@ public class Splash extends AppCompatActivity {
 
                                             } //If Package Not Installed
                                             else {
-                                                Intent i = new Intent(getApplicationContext(), NewMainActivity.class);
+                                                Intent i = new Intent(getApplicationContext(), signuptask.class);
                                                 i.putExtra("Email", email);
 
                                                 startActivity(i);

@@ -1,0 +1,80 @@
+package com.dalnetra.gsignapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/**
+ * Test and launcher helper: starts the stand-in server from stubs/ once per JVM, with a fresh
+ * state folder under target/, and waits for the app's network replies on the main looper.
+ */
+public final class Standin {
+    private static Process server;
+
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        File state = new File("target/standin/state-" + System.currentTimeMillis());
+        server = new ProcessBuilder("java", "stubs/StandinServer.java", "443",
+                System.getProperty("standin.keystore"), System.getProperty("standin.password"), state.getPath())
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("stand-in server")) {
+            throw new IllegalStateException("stand-in server did not start: " + line);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+    }
+
+    /** Signs a Google account in on the device, as the account chooser's result does. */
+    public static void signIn(String email) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("google_sign_in", 0)
+                .edit().putString("email", email).commit();
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive from the network. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Posts a form to the stand-in server, as the app does, and returns its JSON reply. */
+    public static String post(String endpoint, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(pairs[i]).append('=')
+                    .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("https://rewards-api.example/Api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
+            return r.lines().collect(Collectors.joining("\n"));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Authentication's AuthResult: a completed sign-in.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}

@@ -38,6 +38,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Standin.start();
+        Standin.startProcess();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("activity", "");

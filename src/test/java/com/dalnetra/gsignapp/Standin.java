@@ -2,8 +2,13 @@ package com.dalnetra.gsignapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
@@ -14,6 +19,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -23,12 +31,13 @@ import java.util.stream.Collectors;
  */
 public final class Standin {
     private static Process server;
+    static File state;
 
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
-        File state = new File("target/standin/state-" + System.currentTimeMillis());
+        state = new File("target/standin/state-" + System.currentTimeMillis());
         server = new ProcessBuilder("java", "stubs/StandinServer.java", "443",
                 System.getProperty("standin.keystore"), System.getProperty("standin.password"), state.getPath())
                 .redirectErrorStream(true).start();
@@ -38,6 +47,33 @@ public final class Standin {
             throw new IllegalStateException("stand-in server did not start: " + line);
         }
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+    }
+
+    public static synchronized void stop() throws InterruptedException {
+        server.destroy();
+        server.waitFor();
+        server = null;
+    }
+
+    /** Changes the server's settings (its content), as "key=value" lines; none restores them. */
+    public static void settings(String... lines) throws Exception {
+        state.mkdirs();
+        Files.write(new File(state, "settings.properties").toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+    }
+
+    /** One of the server's state files. */
+    public static String stateFile(String name) throws Exception {
+        File f = new File(state, name);
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    public static void startProcess() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
     }
 
     /** Signs a Google account in on the device, as the account chooser's result does. */
@@ -50,7 +86,7 @@ public final class Standin {
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

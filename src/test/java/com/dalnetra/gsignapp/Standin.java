@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 /**
  * Test and launcher helper: starts the stand-in server from stubs/ once per JVM, with a fresh
- * state folder under target/, and waits for the app's network replies on the main looper.
+ * state folder under target/ (or -Dstandin.state=folder), and waits for the app's network replies on the main looper.
  */
 public final class Standin {
     private static Process server;
@@ -37,7 +37,7 @@ public final class Standin {
         if (server != null) {
             return;
         }
-        state = new File("target/standin/state-" + System.currentTimeMillis());
+        state = new File(System.getProperty("standin.state", "target/standin/state-" + System.currentTimeMillis()));
         server = new ProcessBuilder("java", "stubs/StandinServer.java", "443",
                 System.getProperty("standin.keystore"), System.getProperty("standin.password"), state.getPath())
                 .redirectErrorStream(true).start();

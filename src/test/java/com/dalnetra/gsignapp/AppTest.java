@@ -16,8 +16,11 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,27 @@ public class AppTest {
             Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
             assertNotNull(info.name, activity.getWindow().getDecorView().findViewById(android.R.id.content));
         }
+    }
+
+    @Test
+    public void homeDrawerAndShortcutsOpenTheirScreens() {
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Menu menu = ((NavigationView) home.findViewById(R.id.navmenu)).getMenu();
+        assertEquals(9, menu.size());
+        int[] items = {R.id.menu_setting, R.id.menu_home, R.id.menu_games, R.id.menu_spin, R.id.menu_points,
+                R.id.menu_call, R.id.menu_support, R.id.menu_policy, R.id.menu_logout};
+        String[] targets = {"ReferAndEarn", "Withdraw", "PlayGames", "SpinActivity", "PointsHistory",
+                "Withdrawhistory", "Support", "https://portal-one.example/Policy", "https://portal-one.example/About"};
+        for (int i = 0; i < items.length; i++) {
+            menu.performIdentifierAction(items[i], 0);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(targets[i], next.getComponent() != null ? next.getComponent().getShortClassName().substring(1)
+                    : next.getDataString());
+        }
+        home.findViewById(R.id.imgspin).performClick();
+        assertEquals(SpinActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.imggame).performClick();
+        assertEquals(PlayGames.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

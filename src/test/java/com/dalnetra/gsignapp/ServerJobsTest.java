@@ -1,6 +1,7 @@
 package com.dalnetra.gsignapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class ServerJobsTest {
         assertEquals("Refer now", ((TextView) popup.findViewById(R.id.btnback2)).getText().toString());
         popup.findViewById(R.id.btnback2).performClick();
         assertEquals(ReferAndEarn.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!popup.isShowing());
+        assertFalse(popup.isShowing());
 
         home.findViewById(R.id.imgslider).performClick();
         assertEquals(Withdraw.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

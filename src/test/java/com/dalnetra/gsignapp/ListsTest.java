@@ -31,7 +31,7 @@ public class ListsTest {
         Standin.startProcess();
     }
 
-    private static View row(Activity screen, int position) throws InterruptedException {
+    private static View row(Activity screen, int position) throws Exception {
         RecyclerView list = screen.findViewById(R.id.recview);
         Standin.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -110,13 +110,7 @@ public class ListsTest {
         ((EditText) dialog.findViewById(R.id.edtdetails)).setText("me@pay.example");
         dialog.findViewById(R.id.btnsub).performClick();
         assertEquals(Withdraw.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        Standin.waitFor(() -> {
-            try {
-                return Standin.post("withdrawhistory.php", "email", "withdraw@example.com").contains("\"detcode\":\"me@pay.example\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Standin.waitFor(() -> Standin.post("withdrawhistory.php", "email", "withdraw@example.com").contains("\"detcode\":\"me@pay.example\""));
         assertTrue(Standin.post("getwp.php", "email", "withdraw@example.com").startsWith("{\"message\":\"0,"));
     }
 

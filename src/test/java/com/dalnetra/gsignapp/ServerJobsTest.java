@@ -127,13 +127,7 @@ public class ServerJobsTest {
         signuptask done = Robolectric.buildActivity(signuptask.class, open).setup().get();
         Standin.waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
         assertEquals(NewMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
-        Standin.waitFor(() -> {
-            try {
-                return Standin.post("signuptask.php", "email", "task@example.com", "package", "check").contains(",installed\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Standin.waitFor(() -> Standin.post("signuptask.php", "email", "task@example.com", "package", "check").contains(",installed\""));
         assertTrue(Standin.post("getwp.php", "email", "task@example.com").startsWith("{\"message\":\"100,"));
     }
 
@@ -143,12 +137,6 @@ public class ServerJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("referrer", "utm_source=friend"));
-        Standin.waitFor(() -> {
-            try {
-                return Standin.stateFile("installs.tsv").contains("device-42\tutm_source=friend");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Standin.waitFor(() -> Standin.stateFile("installs.tsv").contains("device-42\tutm_source=friend"));
     }
 }

@@ -34,7 +34,7 @@ public class SignInTest {
         Standin.startProcess();
     }
 
-    private static Intent started(Activity from) throws InterruptedException {
+    private static Intent started(Activity from) throws Exception {
         Standin.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }

@@ -61,6 +61,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -182,19 +183,23 @@ public class NewMainActivity extends AppCompatActivity {
         Call<model> rs = r.adddata("32klt"+version, Email, android_id);
         rs.enqueue(new Callback<model>() {
             // Retrofit on Android delivers this callback on the main thread, which is why views
-            // and dialogs are touched directly. body() is null for non-2xx responses, so this path
-            // expects a successful reply.
+            // and dialogs are touched directly. body() is null for non-2xx responses, which are
+            // handled as a failure.
             @Override
             public void onResponse(Call<model> call, Response<model> response) {
                 model mn = response.body();
+                if (mn == null || mn.getMessage() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 out = mn.getMessage();
-                // An empty message skips everything below, including the version check. The screen
-                // then keeps its layout defaults.
-                if(!out.equals("")){
+                // An empty message, or one with fewer than eleven fields, skips everything below,
+                // including the version check. The screen then keeps its layout defaults.
+                if(!out.equals("") && out.split(",", -1).length >= 11){
                 String str1 = out;
 
                 // The reply is a comma-separated list of settings
-                String[] arrOfStr = str1.split(",");
+                String[] arrOfStr = str1.split(",", -1);
 
                 // Index 9 holds the app version the server expects
                 if(!arrOfStr[9].equals(String.valueOf(version))){
@@ -221,7 +226,10 @@ public class NewMainActivity extends AppCompatActivity {
                         }
                     });
 
-                    openDialog.show();
+                    // A screen that was left or rotated meanwhile has no window for it
+                    if (!isDestroyed()) {
+                        openDialog.show();
+                    }
 
                 }
                     // This code runs whether or not the update dialog was shown, so the popup
@@ -232,8 +240,7 @@ public class NewMainActivity extends AppCompatActivity {
                     // Field layout of the reply: 0 main points, 1 text for txtpoints, 2 banner
                     // image URL, 3 banner action code, 4 URL for banner action 5, 5 popup text, 6
                     // popup action code, 7 URL for popup action 5, 8 popup button label, 9
-                    // expected version, 10 popup image URL. Any non-empty reply must therefore
-                    // have at least eleven fields.
+                    // expected version, 10 popup image URL.
                     final String storeurl = arrOfStr[4];
                     imgurl = arrOfStr[2];
                     callsp = arrOfStr[3];
@@ -243,9 +250,8 @@ public class NewMainActivity extends AppCompatActivity {
 
 
 
-                    // Field 6 must be a plain integer, or parseInt throws. This happens before any
-                    // dialog or banner is set up.
-                    final int dialogint = Integer.parseInt(arrOfStr[6]);
+                    // Field 6 that is not a plain number, such as an empty one, counts as no action.
+                    final int dialogint = arrOfStr[6].matches("\\d+") ? Integer.parseInt(arrOfStr[6]) : 0;
                     mainpoint = arrOfStr[0];
                     final String dialogurl = arrOfStr[7];
                     dialogim = arrOfStr[10];
@@ -326,7 +332,9 @@ public class NewMainActivity extends AppCompatActivity {
 
                         });
 
-                        openDialog.show();
+                        if (!isDestroyed()) {
+                            openDialog.show();
+                        }
                     }
 
                     imgslider.setScaleType(ImageView.ScaleType.CENTER);
@@ -334,9 +342,9 @@ public class NewMainActivity extends AppCompatActivity {
                             .load("" + imgurl)
                             .into(imgslider);
 
-                    // Field 3 must also parse as an integer. Codes outside 1 to 5 leave the banner
-                    // without a click listener, so tapping it does nothing.
-                    int i = Integer.parseInt(callsp);
+                    // Field 3 likewise. Codes outside 1 to 5 leave the banner without a click
+                    // listener, so tapping it does nothing.
+                    int i = callsp.matches("\\d+") ? Integer.parseInt(callsp) : 0;
                     if (i == 1) {
                         if (callsp != null) {
                             imgslider.setOnClickListener(new View.OnClickListener() {
@@ -620,7 +628,7 @@ public class NewMainActivity extends AppCompatActivity {
                     .setContentText("contenttext")
                     .setAutoCancel(true)
                     .setContentIntent(contentInten)
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                     .setChannelId("channel_01")
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setStyle(new Notification.BigTextStyle().bigText("message"))

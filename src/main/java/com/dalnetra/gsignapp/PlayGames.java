@@ -20,6 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,6 +58,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -161,10 +163,15 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
             public void onResponse(Call<model> call, Response<model> response) {
 
                 model model1 = response.body();
+                if (model1 == null || model1.getMessage() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 out = model1.getMessage();
 
-                if (!out.equals("")) {
-                    String[] zradata = out.split(",");
+                // A reply short of the nine fields read below is skipped, as an empty one is
+                if (!out.equals("") && out.split(",", -1).length >= 9) {
+                    String[] zradata = out.split(",", -1);
 
 
                     String links = zradata[4];
@@ -173,7 +180,8 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                     String buttontext = zradata[8];
 
                     dialogtext = zradata[5];
-                    int buttonid = Integer.parseInt(zradata[6]);
+                    // A code that is not a plain number, such as an empty one, is no action
+                    int buttonid = zradata[6].matches("\\d+") ? Integer.parseInt(zradata[6]) : 0;
 
                     String mpoin = zradata[0];
                     String dialo = zradata[7];
@@ -234,10 +242,13 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                             }
                         });
 
-                        dialog.show();
+                        // A screen that was left or rotated meanwhile has no window for it
+                        if (!isDestroyed()) {
+                            dialog.show();
+                        }
                     }
                     Glide.with(getApplicationContext()).load("" + images).into(imgslider);
-                    int cm = Integer.parseInt(movid);
+                    int cm = movid.matches("\\d+") ? Integer.parseInt(movid) : 0;
                     if (cm == 1) {
                         if (movid != null) {
                             imgslider.setOnClickListener(new View.OnClickListener() {
@@ -306,6 +317,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
 
             @Override
             public void onFailure(Call<model> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Could not load: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -314,8 +326,8 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "New Main Activity");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "NewMainActivity");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Play Games");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "PlayGames");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
@@ -390,7 +402,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                     .setContentText("contenttext")
                     .setAutoCancel(true)
                     .setContentIntent(resultPendingIntent)
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                     .setChannelId(CHANNEL_ID)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setStyle(new Notification.BigTextStyle().bigText("message"))
@@ -418,7 +430,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-
+        interstitialAd.showAd();
     }
 
     @Override

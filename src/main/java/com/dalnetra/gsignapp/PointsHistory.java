@@ -96,8 +96,8 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Withdraw Screen");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Withdraw");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Points History");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "PointsHistory");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
@@ -151,7 +151,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-
+        interstitialAd.showAd();
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -103,6 +104,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
         MetaAds.showAds(getApplicationContext());
         adView = new AdView(this, "META_PLACEMENT_ID_PLACEHOLDER", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
         adView.loadAd();
         deviceid = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -156,7 +158,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
         });
     }
     private void spin() {
-        degree = random.nextInt(sectors.length - 1);
+        degree = random.nextInt(sectors.length);
         RotateAnimation rotateAnimation;
         rotateAnimation = new RotateAnimation(0f, (360 * sectors.length) + sectorDegrees[degree],
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -212,6 +214,10 @@ else
             @Override
             public void onResponse(Call<model> call, Response<model> response) {
                 model myresponsetask1 = response.body();
+                if (myresponsetask1 == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String Result= myresponsetask1.getMessage();
                 Totalspin=myresponsetask1.getTotalspin();
                 RemainSpin=myresponsetask1.getRemainspin();
@@ -240,6 +246,10 @@ else
             @Override
             public void onResponse(Call<model> call, Response<model> response) {
                 model myresponsetask = response.body();
+                if (myresponsetask == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String Result= myresponsetask.getMessage();
                 Totalspin=myresponsetask.getTotalspin();
                 RemainSpin=myresponsetask.getRemainspin();
@@ -265,7 +275,7 @@ else
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-
+        interstitialAd.showAd();
     }
 
     @Override

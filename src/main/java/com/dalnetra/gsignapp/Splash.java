@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -39,6 +40,8 @@ public class Splash extends AppCompatActivity {
 
     private static final String url = "https://spin-service.example/Api/";
     String refercode,emailtk,device,pk,advertiseI,imei,adsid;
+    // onCreate and onStart both sign in silently; only the first result routes.
+    boolean signInHandled;
     private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
 
     @Override
@@ -82,7 +85,7 @@ public class Splash extends AppCompatActivity {
                             }
                             catch (Exception e)
                             {
-
+                                refercode = null;
                             }
                         }
                     }
@@ -108,6 +111,10 @@ public class Splash extends AppCompatActivity {
     }
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
+        if (signInHandled) {
+            return;
+        }
+        signInHandled = true;
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
@@ -132,9 +139,15 @@ public class Splash extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<model> call, Response<model> response) {
                             model myresponsetask = response.body();
+                            // An error status, or a message short of 12 fields, goes home as a failure does
+                            if (myresponsetask == null || myresponsetask.getMessage() == null
+                                    || myresponsetask.getMessage().split(",", -1).length < 12) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             String s = myresponsetask.getMessage();
                             // The server message is a comma-separated list of settings
-                            String[] array = s.split(",");
+                            String[] array = s.split(",", -1);
                             String Package1 = array[0];
                             String Package2 = array[1];
                             String Android_Version = array[2];
@@ -210,7 +223,10 @@ public class Splash extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<model> call, Throwable t) {
-
+                            Intent i = new Intent(getApplicationContext(), NewMainActivity.class);
+                            i.putExtra("Email", email);
+                            startActivity(i);
+                            finishAffinity();
                         }
                     });
                 }

@@ -100,7 +100,7 @@ public class Withdraw extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-
+        interstitialAd.showAd();
     }
 
     @Override

@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Screen that lists withdrawal records for the signed-in account, with banner and interstitial
- * ads. The activity is its own interstitial listener, and every callback is empty, so ad events
- * change nothing here.
+ * ads. The activity is its own interstitial listener; it shows the interstitial once loaded, and
+ * the other ad events change nothing here.
  */
 public class Withdrawhistory extends AppCompatActivity implements MaxAdListener {
     RecyclerView recview;
@@ -62,8 +62,8 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
 
-        // isReady is read right after loadAd returns, so the interstitial shows only if an ad is
-        // already ready at that moment.
+        // isReady is read right after loadAd returns, so an ad that is already ready shows here;
+        // one that loads later shows from onAdLoaded.
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
         }
@@ -79,12 +79,14 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
         adView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
         deviceid = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Withdraw Screen");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Withdraw");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Withdraw History");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Withdrawhistory");
 
         // Logs a screen_view event carrying the screen name and class from the bundle above.
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
@@ -133,7 +135,7 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
 
     @Override
     public void onAdLoaded(final MaxAd ad) {
-
+        interstitialAd.showAd();
     }
 
     @Override

@@ -40,15 +40,17 @@ public class installreferrer extends BroadcastReceiver {
             // Evaluates to "32klt15".
             String mess = "32klt" + 15;
             Call<model> call = myApi.addinstall(mess, referr, deviceid);
+            // Keeps the process alive until the report is done
+            final PendingResult pending = goAsync();
             call.enqueue(new Callback<model>() {
                 @Override
                 public void onResponse(Call<model> call, Response<model> response) {
-
+                    pending.finish();
                 }
 
                 @Override
                 public void onFailure(Call<model> call, Throwable t) {
-
+                    pending.finish();
                 }
             });
 

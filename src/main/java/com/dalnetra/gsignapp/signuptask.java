@@ -18,13 +18,14 @@ import com.bumptech.glide.Glide;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Offers one promoted app described by the server. The user is sent on to NewMainActivity once the
- * task is done, stopped or not due.
+ * task is done, stopped, not due or not to be had from the server.
  */
 public class signuptask extends AppCompatActivity {
     TextView apptitle1, appsubtext1, apptxtbig;
@@ -73,13 +74,17 @@ public class signuptask extends AppCompatActivity {
         call.enqueue(new Callback<model>() {
             @Override
             public void onResponse(Call<model> call, Response<model> response) {
-                // A null body, or a message with fewer than 12 comma-separated fields, throws
-                // here. No field may itself contain a comma.
+                // An error status, or a message with fewer than 12 comma-separated fields, goes on
+                // as a failure does. No field may itself contain a comma.
                 model nList = response.body();
+                if (nList == null || nList.getMessage() == null || nList.getMessage().split(",", -1).length < 12) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 out = nList.getMessage();
 
                 // The server answers with the task fields as one comma-separated message
-                String[] parts = out.split(",");
+                String[] parts = out.split(",", -1);
                 String value = parts[0];
                 String pack = parts[1];
                 String minvisit = parts[2];
@@ -164,9 +169,13 @@ public class signuptask extends AppCompatActivity {
 
             }
 
+            // Without the task the user goes on to the main screen
             @Override
             public void onFailure(Call<model> call, Throwable t) {
-
+                Intent intent2 = new Intent(getApplicationContext(), NewMainActivity.class);
+                intent2.putExtra("Email", email);
+                startActivity(intent2);
+                finishAffinity();
             }
         });
     }

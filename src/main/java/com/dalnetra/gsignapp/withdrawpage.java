@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class withdrawpage extends AppCompatActivity {
@@ -98,13 +100,17 @@ public class withdrawpage extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<MovieModel> call, Response<MovieModel> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                        }
                     }
 
+                    // The screen is gone by now, so the user is told by a toast
                     @Override
                     public void onFailure(Call<MovieModel> call, Throwable t) {
 
-
-                        Log.e("Error :", t.getMessage().toString());
+                        Toast.makeText(getApplicationContext(), "Withdrawal not sent: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                        Log.e("Error :", String.valueOf(t.getMessage()));
                     }
                 });
 

@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The list screens, through RetroInstance and their view models, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,17 @@ public class ListsTest {
         assertEquals(Withdraw.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         Standin.waitFor(() -> Standin.post("withdrawhistory.php", "email", "withdraw@example.com").contains("\"detcode\":\"me@pay.example\""));
         assertTrue(Standin.post("getwp.php", "email", "withdraw@example.com").startsWith("{\"message\":\"0,"));
+    }
+
+    @Test
+    public void aWithdrawalThatFailsIsToldOf() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), withdrawpage.class)
+                .putExtra("withdrawname", "Gift Card").putExtra("withdrawType", "giftcard");
+        Standin.answering(500, "error", () -> {
+            Robolectric.buildActivity(withdrawpage.class, open).setup();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnsub).performClick();
+            Standin.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Withdrawal not sent: HTTP 500"));
+        });
     }
 
     @Test

@@ -67,6 +67,32 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void homeKeepsItsDefaultsOnAnErrorReplyAndSkipsAnEmptyBannerAction() throws Exception {
+        Standin.answering(500, "error", () -> {
+            NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+            Standin.answered(2);
+            assertEquals("", text(home, R.id.txtpoints));
+        });
+        Standin.settings("banner.action=");
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Standin.waitFor(() -> text(home, R.id.txtwel).equals("Welcome back"));
+        home.findViewById(R.id.imgslider).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void screensLeftBeforeTheReplyShowNoDialog() throws Exception {
+        Standin.signIn("leave@example.com");
+        Standin.settings("popup.text=Double points today", "version=16");
+        // Left before the main looper takes the replies
+        Activity home = Robolectric.buildActivity(NewMainActivity.class).create().start().resume().pause().stop().destroy().get();
+        Activity games = Robolectric.buildActivity(PlayGames.class).create().start().resume().pause().stop().destroy().get();
+        Standin.waitFor(() -> text(home, R.id.txtwel).equals("Welcome back leave")
+                && text(games, R.id.txtwel).equals("Welcome back leave"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void homeAsksForAnUpdateWhenTheVersionDiffers() throws Exception {
         Standin.settings("version=16");
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
@@ -85,6 +111,19 @@ public class ServerJobsTest {
         PlayGames games = Robolectric.buildActivity(PlayGames.class).setup().get();
         Standin.waitFor(() -> text(games, R.id.txtwel).equals("Welcome back games"));
         assertEquals("0", text(games, R.id.txtpoints));
+    }
+
+    @Test
+    public void gamesTellOfAnErrorReplyAndSkipAShortOne() throws Exception {
+        Standin.answering(500, "error", () -> {
+            Robolectric.buildActivity(PlayGames.class).setup();
+            Standin.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not load: HTTP 500"));
+        });
+        Standin.answering(200, "error", () -> {
+            PlayGames games = Robolectric.buildActivity(PlayGames.class).setup().get();
+            Standin.answered(2);
+            assertEquals("", text(games, R.id.txtwel));
+        });
     }
 
     @Test
@@ -109,6 +148,24 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void spinTellsOfAnErrorReplyAfterASpinAndOnOpening() throws Exception {
+        Standin.signIn("spinfail@example.com");
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        Standin.waitFor(() -> text(spin, R.id.rspin).equals("Remain Spin 5"));
+        Standin.answering(500, "error", () -> {
+            spin.findViewById(R.id.spinbtn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            Standin.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+            assertEquals("Remain Spin 5", text(spin, R.id.rspin));
+
+            ShadowToast.reset();
+            SpinActivity again = Robolectric.buildActivity(SpinActivity.class).setup().get();
+            Standin.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+            assertEquals("", text(again, R.id.rspin));
+        });
+    }
+
+    @Test
     public void promotedAppOfferStaysUntilInstalledThenReportsAndGoesHome() throws Exception {
         for (int i = 0; i < 3; i++) {
             Standin.post("signuptask.php", "email", "task@example.com", "package", "p");
@@ -129,6 +186,19 @@ public class ServerJobsTest {
         assertEquals(NewMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         Standin.waitFor(() -> Standin.post("signuptask.php", "email", "task@example.com", "package", "check").contains(",installed\""));
         assertTrue(Standin.post("getwp.php", "email", "task@example.com").startsWith("{\"message\":\"100,"));
+    }
+
+    @Test
+    public void promotedAppGoesHomeWhenTheTaskCannotBeHad() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), signuptask.class).putExtra("Email", "task@example.com");
+        for (int status : new int[]{500, 200}) {
+            Standin.answering(status, "no task today", () -> {
+                signuptask offer = Robolectric.buildActivity(signuptask.class, open).setup().get();
+                Standin.answered(2);
+                assertEquals(NewMainActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(offer).clearNextStartedActivities();
+            });
+        }
     }
 
     @Test

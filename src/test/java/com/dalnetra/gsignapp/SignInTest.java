@@ -105,13 +105,25 @@ public class SignInTest {
         Standin.signIn("route@example.com");
         Splash first = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals(NewMainActivity.class.getName(), started(first).getComponent().getClassName());
-        // Splash signs in from both onCreate and onStart, so it routes twice.
-        assertEquals(NewMainActivity.class.getName(), started(first).getComponent().getClassName());
+        // Splash signs in from both onCreate and onStart, yet routes once.
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(first).getNextStartedActivity());
 
+        Standin.post("signuptask.php", "email", "route@example.com", "package", "p");
         Standin.post("signuptask.php", "email", "route@example.com", "package", "p");
         Splash due = Robolectric.buildActivity(Splash.class).setup().get();
         Intent next = started(due);
         assertEquals(signuptask.class.getName(), next.getComponent().getClassName());
         assertEquals("route@example.com", next.getStringExtra("Email"));
+    }
+
+    @Test
+    public void signedInSplashGoesHomeWhenTheServerFails() throws Exception {
+        Standin.signIn("down@example.com");
+        Standin.answering(500, "error", () -> {
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            assertEquals(NewMainActivity.class.getName(), started(splash).getComponent().getClassName());
+        });
     }
 }

@@ -11,18 +11,29 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Test and launcher helper: starts the stand-in server from stubs/ once per JVM, with a fresh
@@ -99,6 +110,55 @@ public final class Standin {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** What runs while a failing server stands in. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    private static final AtomicInteger answered = new AtomicInteger();
+
+    /**
+     * Stops the stand-in and, while the steps run, answers every request with this HTTP status and
+     * {"message":"message"}, as a failing server does; then starts a fresh stand-in again.
+     */
+    public static void answering(int status, String message, Steps steps) throws Exception {
+        stop();
+        char[] password = System.getProperty("standin.password").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer failing = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        failing.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        byte[] body = ("{\"message\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8);
+        answered.set(0);
+        failing.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(status, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        failing.start();
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            start();
+        }
+    }
+
+    /** Runs the main looper until the failing server has answered n calls and the app has taken each answer. */
+    public static void answered(int n) throws Exception {
+        waitFor(() -> answered.get() >= n
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Posts a form to the stand-in server, as the app does, and returns its JSON reply. */

@@ -53,6 +53,11 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<WithdrawListAdapte
         String textminpoints = temp.getTextmin();
 
 
+        // A reused row may come from a redeemable item: start from the layout's look
+        holder.btnwithdraw.setEnabled(false);
+        holder.textmin.setTextColor(0xFF212121);
+        holder.txtmin2.setTextColor(0xFF212121);
+
         if (minppppp != null && mainPoints != null){
 
             int i = Integer.parseInt(mainPoints);

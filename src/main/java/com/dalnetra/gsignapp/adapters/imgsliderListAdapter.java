@@ -80,14 +80,16 @@ public class imgsliderListAdapter extends RecyclerView.Adapter<imgsliderListAdap
         String c=movieModel.getCreated_at();
 
         String date = movieModel.getCreated_at();
-        // Only timestamps longer than 2 characters are written. Otherwise txtwithdraw is left as
-        // is, so a recycled row keeps its earlier text. Example: a 19-character created_at shows
-        // its first 11 characters after wdate.
+        // Only timestamps longer than 2 characters are written. Otherwise txtwithdraw is cleared,
+        // so a recycled row drops its earlier text. Example: a 19-character created_at shows its
+        // first 11 characters after wdate.
         if(date.length()>2){
             // keep at most the first 11 characters of the timestamp
             String sz = date.substring(0,Math.min(11, date.length()));
             // wdate and the cut timestamp are joined with no separator.
             holder.txtwithdraw.setText(movielist.get(position).getWdate()+sz);
+        } else {
+            holder.txtwithdraw.setText("");
         }
         // Name, min points and status are joined with no separator. A null value appears as the
         // text "null".

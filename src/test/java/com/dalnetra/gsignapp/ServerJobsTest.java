@@ -114,7 +114,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void gamesTellOfAnErrorReplyAndSkipAShortOne() throws Exception {
+    public void gamesTellOfAnErrorReplyAndSkipShortOrOddOnes() throws Exception {
         Standin.answering(500, "error", () -> {
             Robolectric.buildActivity(PlayGames.class).setup();
             Standin.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not load: HTTP 500"));
@@ -124,6 +124,11 @@ public class ServerJobsTest {
             Standin.answered(2);
             assertEquals("", text(games, R.id.txtwel));
         });
+        Standin.settings("banner.action=");
+        PlayGames games = Robolectric.buildActivity(PlayGames.class).setup().get();
+        Standin.waitFor(() -> text(games, R.id.txtwel).equals("Welcome back"));
+        games.findViewById(R.id.imgslider).performClick();
+        assertNull(shadowOf(games).getNextStartedActivity());
     }
 
     @Test

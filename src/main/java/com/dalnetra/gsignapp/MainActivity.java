@@ -28,7 +28,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity {
     private static final int RC_SIGN_IN = 100;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     String refercode;
 
     @Override
@@ -38,13 +38,13 @@ public class MainActivity extends AppCompatActivity {
         refercode = getIntent().getStringExtra("ReferCode");
 
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
 
         Button btnsignin = findViewById(R.id.btnsignin);
         btnsignin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(GoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
+                startActivityForResult(googleSignInClient.getSignInIntent(), RC_SIGN_IN);
             }
         });
     }

@@ -71,7 +71,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * wires the navigation drawer, and lists items from MovieListViewModel.
  */
 public class NewMainActivity extends AppCompatActivity {
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     private static final String url = "https://portal-one.example/Api/";
 
     MovieListAdapter adapter;
@@ -95,7 +95,7 @@ public class NewMainActivity extends AppCompatActivity {
 
 
 
-    GoogleSignInOptions GoogleSignInOptions_2;
+    GoogleSignInOptions googleSignInOptions;
 
     NetworkChangeListener networkChangeListener = new NetworkChangeListener();
 
@@ -152,12 +152,12 @@ public class NewMainActivity extends AppCompatActivity {
         Animation myanimation = AnimationUtils.loadAnimation(this, R.anim.anim);
         txtpoints.startAnimation(myanimation);
 
-        GoogleSignInOptions_2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
+        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
                 requestEmail().
                 build();
 
 
-        GoogleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions_2);
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
         // Email stays null when no account has signed in. That null is passed to both server
         // calls.
         GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);

@@ -68,7 +68,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
 
     GoogleSignInOptions googleSignInOptions;
     String Email;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
 
     DrawerLayout drawerLayout;
     TextView txtpoints, mainp;
@@ -143,7 +143,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
 
 
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(PlayGames.this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(PlayGames.this, googleSignInOptions);
         GoogleSignInAccount gs = GoogleSignIn.getLastSignedInAccount(PlayGames.this);
 
         if (gs != null) {

@@ -46,7 +46,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
     List<MovieModel> withdrawlist;
     GoogleSignInOptions googleSignInOptions;
     String Email;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     private com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
 
 
@@ -135,7 +135,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
 
 
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(PointsHistory.this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(PointsHistory.this, googleSignInOptions);
         GoogleSignInAccount gs = GoogleSignIn.getLastSignedInAccount(PointsHistory.this);
 
         if (gs != null) {

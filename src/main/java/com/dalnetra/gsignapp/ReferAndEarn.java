@@ -35,7 +35,7 @@ public class ReferAndEarn extends AppCompatActivity {
     List<MovieModel> withdrawlist;
     GoogleSignInOptions googleSignInOptions;
     String Email;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     String deviceid;
 
 
@@ -91,7 +91,7 @@ public class ReferAndEarn extends AppCompatActivity {
 
 
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(ReferAndEarn.this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(ReferAndEarn.this, googleSignInOptions);
         GoogleSignInAccount gs = GoogleSignIn.getLastSignedInAccount(ReferAndEarn.this);
 
         if (gs != null) {

@@ -49,7 +49,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
     Button spinbtn;
     MaxAdView adViewlovun;
     private AdView adView;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     GoogleSignInOptions googleSignInOptions;
     private MaxInterstitialAd interstitialAd;
     List<MovieModel> movielist;
@@ -109,7 +109,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
         deviceid = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         googleSignInOptions=new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient= GoogleSignIn.getClient(this,googleSignInOptions);
+        googleSignInClient= GoogleSignIn.getClient(this,googleSignInOptions);
         GoogleSignInAccount account=GoogleSignIn.getLastSignedInAccount(this);
         if(account!=null)
         {

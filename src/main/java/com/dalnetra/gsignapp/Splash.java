@@ -47,7 +47,7 @@ public class Splash extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Task<GoogleSignInAccount> task = GoogleSignInClient.silentSignIn();
+        Task<GoogleSignInAccount> task = googleSignInClient.silentSignIn();
         task.addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
             @Override
             public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
@@ -57,7 +57,7 @@ public class Splash extends AppCompatActivity {
 
     }
 
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     GoogleSignInOptions googleSignInOptions;
     private FirebaseAuth auth;
     TelephonyManager tm;
@@ -98,10 +98,10 @@ public class Splash extends AppCompatActivity {
                 });
 
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
 
 
-        Task<GoogleSignInAccount> task = GoogleSignInClient.silentSignIn();
+        Task<GoogleSignInAccount> task = googleSignInClient.silentSignIn();
         task.addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
             public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
                 handleSignInResult(task);

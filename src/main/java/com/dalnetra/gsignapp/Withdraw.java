@@ -29,7 +29,7 @@ import java.util.List;
 
 public class Withdraw extends AppCompatActivity implements MaxAdListener {
 
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     GoogleSignInOptions googleSignInOptions;
     RecyclerView recview;
     Button  btnwithdraw;
@@ -88,7 +88,7 @@ public class Withdraw extends AppCompatActivity implements MaxAdListener {
         });
 
         googleSignInOptions=new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient= GoogleSignIn.getClient(this,googleSignInOptions);
+        googleSignInClient= GoogleSignIn.getClient(this,googleSignInOptions);
         GoogleSignInAccount account=GoogleSignIn.getLastSignedInAccount(this);
         if(account!=null)
         {

@@ -44,8 +44,8 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
     dataWithdrawListAdapter adapter;
     TextView noresfound;
     List<MovieModel> withdrawlist;
-    GoogleSignInClient GoogleSignInClient;
-    GoogleSignInOptions GoogleSignInOptions_2;
+    GoogleSignInClient googleSignInClient;
+    GoogleSignInOptions googleSignInOptions;
     String Email, deviceid;
     Button btnwithdraw;
     dataWithdrawListViewModel listViewModel;
@@ -119,8 +119,8 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
             }
         });
 
-        GoogleSignInOptions_2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions_2);
+        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
 
         // Email stays null when no Google account is signed in, and the API call below is still
         // made with it.

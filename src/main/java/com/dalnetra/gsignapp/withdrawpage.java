@@ -36,7 +36,7 @@ public class withdrawpage extends AppCompatActivity {
     WithdrawListAdapter adapter;
     String deviceid;
     List<MovieModel> withdrawlist;
-    GoogleSignInClient GoogleSignInClient;
+    GoogleSignInClient googleSignInClient;
     GoogleSignInOptions googleSignInOptions;
     WithdrawListViewModel listViewModel;
     String Email;
@@ -53,7 +53,7 @@ public class withdrawpage extends AppCompatActivity {
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail().build();
 
-        GoogleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(withdrawpage.this);
         if (signInAccount != null) {
             Email = signInAccount.getEmail();

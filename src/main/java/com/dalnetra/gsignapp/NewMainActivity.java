@@ -196,10 +196,8 @@ public class NewMainActivity extends AppCompatActivity {
                 // An empty message, or one with fewer than eleven fields, skips everything below,
                 // including the version check. The screen then keeps its layout defaults.
                 if(!out.equals("") && out.split(",", -1).length >= 11){
-                String str1 = out;
-
                 // The reply is a comma-separated list of settings
-                String[] arrOfStr = str1.split(",", -1);
+                String[] arrOfStr = out.split(",", -1);
 
                 // Index 9 holds the app version the server expects
                 if(!arrOfStr[9].equals(String.valueOf(version))){
@@ -234,7 +232,7 @@ public class NewMainActivity extends AppCompatActivity {
                 }
                     // This code runs whether or not the update dialog was shown, so the popup
                     // below can open on top of it.
-                    final String imgurl, callsp, playstore, dialogim, mainpoint, paytm;
+                    final String imgurl, bannercode, buttontext, dialogim, mainpoint, paytm;
 
 
                     // Field layout of the reply: 0 main points, 1 text for txtpoints, 2 banner
@@ -243,8 +241,8 @@ public class NewMainActivity extends AppCompatActivity {
                     // expected version, 10 popup image URL.
                     final String storeurl = arrOfStr[4];
                     imgurl = arrOfStr[2];
-                    callsp = arrOfStr[3];
-                    playstore = arrOfStr[8];
+                    bannercode = arrOfStr[3];
+                    buttontext = arrOfStr[8];
                     dialogtext = arrOfStr[5];
 
 
@@ -264,7 +262,6 @@ public class NewMainActivity extends AppCompatActivity {
                     // The literal "stop" in field 5 suppresses the popup. Any other text, even an
                     // empty one, shows it.
                     if (!dialogtext.equals("stop")) {
-                        final String finalDialogim = dialogim;
                         final Dialog openDialog = new Dialog(NewMainActivity.this);
                         openDialog.setContentView(R.layout.popup);
                         openDialog.setCancelable(false);
@@ -277,9 +274,9 @@ public class NewMainActivity extends AppCompatActivity {
                         imgsl = openDialog.findViewById(R.id.imgsl);
 
                         Glide.with(NewMainActivity.this.getApplicationContext())
-                                .load("" + finalDialogim)
+                                .load("" + dialogim)
                                 .into(imgsl);
-                        btnGo.setText(playstore);
+                        btnGo.setText(buttontext);
                         btnGo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -344,9 +341,9 @@ public class NewMainActivity extends AppCompatActivity {
 
                     // Field 3 likewise. Codes outside 1 to 5 leave the banner without a click
                     // listener, so tapping it does nothing.
-                    int i = callsp.matches("\\d+") ? Integer.parseInt(callsp) : 0;
+                    int i = bannercode.matches("\\d+") ? Integer.parseInt(bannercode) : 0;
                     if (i == 1) {
-                        if (callsp != null) {
+                        if (bannercode != null) {
                             imgslider.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -171,24 +171,24 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
 
                 // A reply short of the nine fields read below is skipped, as an empty one is
                 if (!out.equals("") && out.split(",", -1).length >= 9) {
-                    String[] zradata = out.split(",", -1);
+                    String[] arrOfStr = out.split(",", -1);
 
 
-                    String links = zradata[4];
-                    String images = zradata[2];
-                    String movid = zradata[3];
-                    String buttontext = zradata[8];
+                    String links = arrOfStr[4];
+                    String images = arrOfStr[2];
+                    String bannercode = arrOfStr[3];
+                    String buttontext = arrOfStr[8];
 
-                    dialogtext = zradata[5];
+                    dialogtext = arrOfStr[5];
                     // A code that is not a plain number, such as an empty one, is no action
-                    int buttonid = zradata[6].matches("\\d+") ? Integer.parseInt(zradata[6]) : 0;
+                    int buttonid = arrOfStr[6].matches("\\d+") ? Integer.parseInt(arrOfStr[6]) : 0;
 
-                    String mpoin = zradata[0];
-                    String dialo = zradata[7];
-                    String points = zradata[1];
+                    String mainpoint = arrOfStr[0];
+                    String dialogurl = arrOfStr[7];
+                    String points = arrOfStr[1];
 
 
-                    mainp.setText(mpoin);
+                    mainp.setText(mainpoint);
                     txtpoints.setText(points);
 
 
@@ -201,9 +201,9 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.cardview_light_background)));
                         TextView txt = dialog.findViewById(R.id.loginback10);
                         Button btnexit = dialog.findViewById(R.id.btnback3);
-                        Button btncloumn2 = dialog.findViewById(R.id.btnback2);
-                        btncloumn2.setText(buttontext);
-                        btncloumn2.setOnClickListener(new View.OnClickListener() {
+                        Button btnGo = dialog.findViewById(R.id.btnback2);
+                        btnGo.setText(buttontext);
+                        btnGo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -224,7 +224,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                                     startActivity(call);
                                 }
                                 if (buttonid == 5) {
-                                    Uri webpage = Uri.parse(dialo);
+                                    Uri webpage = Uri.parse(dialogurl);
                                     Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
                                     startActivity(webIntent);
                                 }
@@ -248,9 +248,9 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                         }
                     }
                     Glide.with(getApplicationContext()).load("" + images).into(imgslider);
-                    int cm = movid.matches("\\d+") ? Integer.parseInt(movid) : 0;
+                    int cm = bannercode.matches("\\d+") ? Integer.parseInt(bannercode) : 0;
                     if (cm == 1) {
-                        if (movid != null) {
+                        if (bannercode != null) {
                             imgslider.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -259,7 +259,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                                 }
                             });
                         }
-                        mainp.setText(mpoin);
+                        mainp.setText(mainpoint);
                         txtpoints.setText(points);
 
                     }
@@ -271,7 +271,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                                 startActivity(intent);
                             }
                         });
-                        mainp.setText(mpoin);
+                        mainp.setText(mainpoint);
                         txtpoints.setText(points);
                     }
                     if (cm == 3) {
@@ -282,7 +282,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                                 startActivity(intent);
                             }
                         });
-                        mainp.setText(mpoin);
+                        mainp.setText(mainpoint);
                         txtpoints.setText(points);
                     }
                     if (cm == 4) {
@@ -293,7 +293,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                                 startActivity(intent);
                             }
                         });
-                        mainp.setText(mpoin);
+                        mainp.setText(mainpoint);
                         txtpoints.setText(points);
                     }
                     if (cm == 5) {
@@ -306,7 +306,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
                             }
                         });
 
-                        mainp.setText(mpoin);
+                        mainp.setText(mainpoint);
                         txtpoints.setText(points);
                     }
 

@@ -128,9 +128,9 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
             public void onClick(View view) {
                 if (!isSpinning && NextSpinTime!=null)
                 {
-                    int timein =Integer.parseInt(NextSpinTime);
-                    int timein1 =Integer.parseInt(RemainSpin);
-                    if (timein<1 &&timein1>0)
+                    int minutes =Integer.parseInt(NextSpinTime);
+                    int spinsleft =Integer.parseInt(RemainSpin);
+                    if (minutes<1 &&spinsleft>0)
                     {
                         spin="Spin Now";
 
@@ -138,7 +138,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
                     else {
                         spin="nono";
 
-                        if (timein1<1){
+                        if (spinsleft<1){
                             Toast.makeText(getApplicationContext(), "Out Of Spin Come Back Tomorrow"+NextSpinTime, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -147,7 +147,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
                         isSpinning = true;
                         spin();
                     }
-                    else if(timein1>=1){
+                    else if(spinsleft>=1){
                         Toast.makeText(getApplicationContext(), "Wait "+NextSpinTime+"Minute For Next Spin", Toast.LENGTH_SHORT).show();
                     }
 
@@ -175,8 +175,8 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
                 Toast.makeText(getApplicationContext(), "Congratulations!!! You've Got "+sectors[sectors.length -
                         (degree+1)]+" Points.", Toast.LENGTH_SHORT).show();
 MetaAds.showAds(SpinActivity.this);
-int timeout =Integer.parseInt(Totalspin);
-if(timeout>=1) {
+int total =Integer.parseInt(Totalspin);
+if(total>=1) {
 
     spinleft(Email, deviceid,Totalspin+sectors[sectors.length-(degree+1)]);
     isSpinning = false;
@@ -184,7 +184,7 @@ if(timeout>=1) {
 else
 {
     isSpinning = true;
-    Toast.makeText(getApplicationContext(), "Out OF Spin"+timeout, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getApplicationContext(), "Out OF Spin"+total, Toast.LENGTH_SHORT).show();
 }
             }
 
@@ -257,8 +257,8 @@ else
                 tspin.setText("Total Spin "+Totalspin);
                 rspin.setText("Remain Spin "+RemainSpin);
                 spinbtn.setText(NextSpinTime+"Min");
-                int timein =Integer.parseInt(NextSpinTime);
-                if (timein<1)
+                int minutes =Integer.parseInt(NextSpinTime);
+                if (minutes<1)
                 {
                     spinbtn.setText("SPIN NOW");
                 }

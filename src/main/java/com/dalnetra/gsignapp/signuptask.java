@@ -76,12 +76,12 @@ public class signuptask extends AppCompatActivity {
             public void onResponse(Call<model> call, Response<model> response) {
                 // An error status, or a message with fewer than 12 comma-separated fields, goes on
                 // as a failure does. No field may itself contain a comma.
-                model nList = response.body();
-                if (nList == null || nList.getMessage() == null || nList.getMessage().split(",", -1).length < 12) {
+                model reply = response.body();
+                if (reply == null || reply.getMessage() == null || reply.getMessage().split(",", -1).length < 12) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                out = nList.getMessage();
+                out = reply.getMessage();
 
                 // The server answers with the task fields as one comma-separated message
                 String[] parts = out.split(",", -1);
@@ -121,8 +121,7 @@ public class signuptask extends AppCompatActivity {
 
                     // The app is installed: "installed" is reported without waiting for the reply,
                     // and the screen moves on at once.
-                    boolean any = appInstalledOrNot(pack);
-                    if (any) {
+                    if (appInstalledOrNot(pack)) {
                         String release = Build.VERSION.RELEASE;
                         Retrofit retrofit = new Retrofit.Builder()
                                 .baseUrl(url)

@@ -49,7 +49,7 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<WithdrawListAdapte
         String withdrawtypeimage = temp.getWithdrawtypeimage();
         String withdrawName = temp.getWithdrawName();
         String mainPoints = temp.getMainPoints();
-        String minppppp= temp.getMinPoints();
+        String minPoints= temp.getMinPoints();
         String textminpoints = temp.getTextmin();
 
 
@@ -58,10 +58,10 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<WithdrawListAdapte
         holder.textmin.setTextColor(0xFF212121);
         holder.txtmin2.setTextColor(0xFF212121);
 
-        if (minppppp != null && mainPoints != null){
+        if (minPoints != null && mainPoints != null){
 
             int i = Integer.parseInt(mainPoints);
-            int j = Integer.parseInt(minppppp);
+            int j = Integer.parseInt(minPoints);
 
             holder.withprog.setProgress(withdrawlist.get(position).getWprogress());
 
@@ -112,7 +112,7 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<WithdrawListAdapte
             public void onClick(View v) {
 
 
-                if (minppppp != null && mainPoints != null && Integer.parseInt(mainPoints)>=Integer.parseInt(minppppp)){
+                if (minPoints != null && mainPoints != null && Integer.parseInt(mainPoints)>=Integer.parseInt(minPoints)){
 
                     Intent intent = new Intent(context.getApplicationContext(),withdrawpage.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

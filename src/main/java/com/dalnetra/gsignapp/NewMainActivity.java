@@ -121,9 +121,9 @@ public class NewMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_main);
 
-        imgslider = (ImageView) findViewById(R.id.imgslider);
+        imgslider = findViewById(R.id.imgslider);
 
-        imggame = (ImageView) findViewById(R.id.imggame);
+        imggame = findViewById(R.id.imggame);
         imggame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,11 +437,11 @@ public class NewMainActivity extends AppCompatActivity {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        imgspin = (ImageView) findViewById(R.id.imgspin);
+        imgspin = findViewById(R.id.imgspin);
 
-        imggame = (ImageView) findViewById(R.id.imggame);
+        imggame = findViewById(R.id.imggame);
 
 
         imgspin.setOnClickListener(new View.OnClickListener() {
@@ -534,7 +534,7 @@ public class NewMainActivity extends AppCompatActivity {
         });
 
 
-        recview = (RecyclerView) findViewById(R.id.recview);
+        recview = findViewById(R.id.recview);
         noresfound = findViewById(R.id.noresult);
         recview.setLayoutManager(new LinearLayoutManager(this));
         recview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -106,7 +106,7 @@ public class PlayGames extends AppCompatActivity implements MaxAdListener {
         adView.loadAd();
 
         // add ads
-        adViewlovun = (MaxAdView) findViewById(R.id.banner);
+        adViewlovun = findViewById(R.id.banner);
         adViewlovun.loadAd();
 
 

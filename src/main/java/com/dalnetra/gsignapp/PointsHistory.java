@@ -47,7 +47,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
     GoogleSignInOptions googleSignInOptions;
     String Email;
     GoogleSignInClient googleSignInClient;
-    private com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
+    private MaxInterstitialAd interstitialAd;
 
 
     String deviceid;
@@ -60,7 +60,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
         setContentView(R.layout.activity_points_history);
 
         // add ads
-        adViewlovun = (MaxAdView) findViewById(R.id.banner);
+        adViewlovun = findViewById(R.id.banner);
         adViewlovun.loadAd();
 
         AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
@@ -81,7 +81,7 @@ public class PointsHistory extends AppCompatActivity implements MaxAdListener {
         }
 
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

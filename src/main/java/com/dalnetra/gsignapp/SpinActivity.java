@@ -119,7 +119,7 @@ public class SpinActivity extends AppCompatActivity implements MaxAdListener {
 
 
         spinbtn=findViewById(R.id.spinbtn);
-        Wheel = (ImageView) findViewById(R.id.wheel1);
+        Wheel = findViewById(R.id.wheel1);
 
         getDegreeForSectors();
         spinbtn.setText("Spin Now");

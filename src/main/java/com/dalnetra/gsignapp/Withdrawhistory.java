@@ -49,7 +49,7 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
     String Email, deviceid;
     Button btnwithdraw;
     dataWithdrawListViewModel listViewModel;
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     MaxAdView adViewlovun;
     private MaxInterstitialAd interstitialAd;
 
@@ -76,9 +76,9 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
             }
         });
-        adView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         deviceid = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -91,8 +91,8 @@ public class Withdrawhistory extends AppCompatActivity implements MaxAdListener 
         // Logs a screen_view event carrying the screen name and class from the bundle above.
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
-        recview = (RecyclerView) findViewById(R.id.recview);
-        noresfound = (TextView) findViewById(R.id.noresult);
+        recview = findViewById(R.id.recview);
+        noresfound = findViewById(R.id.noresult);
         recview.setLayoutManager(new LinearLayoutManager(this));
         recview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 

@@ -19,12 +19,12 @@ public class phoneverification extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phoneverification);
-        t1=(EditText)findViewById(R.id.t1);
-        ccp=(CountryCodePicker)findViewById(R.id.ccp);
+        t1=findViewById(R.id.t1);
+        ccp=findViewById(R.id.ccp);
         // Linking the edit text lets the picker read the typed number together with the selected
         // country code.
         ccp.registerCarrierNumberEditText(t1);
-        b1=(Button)findViewById(R.id.b1);
+        b1=findViewById(R.id.b1);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

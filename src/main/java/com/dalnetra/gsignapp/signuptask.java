@@ -52,11 +52,11 @@ public class signuptask extends AppCompatActivity {
     }
 
     private void confirm() {
-        appimage1 = (ImageView) findViewById(R.id.imageView);
-        apptitle1 = (TextView) findViewById(R.id.titleView);
-        appsubtext1 = (TextView) findViewById(R.id.txtsub);
-        appred1 = (Button) findViewById(R.id.btnpoints);
-        apptxtbig = (TextView) findViewById(R.id.txtbig);
+        appimage1 = findViewById(R.id.imageView);
+        apptitle1 = findViewById(R.id.titleView);
+        appsubtext1 = findViewById(R.id.txtsub);
+        appred1 = findViewById(R.id.btnpoints);
+        apptxtbig = findViewById(R.id.txtbig);
         Intent intent = getIntent();
         String email = intent.getStringExtra("Email");
         String deviceid = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);

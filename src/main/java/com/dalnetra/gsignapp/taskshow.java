@@ -25,19 +25,19 @@ public class taskshow extends AppCompatActivity {
     String name, termstext, taskPoints, tasktextsub, btnname, btncolor, textcolor, tasklink, imglink, steps, imgc;
     Button btntask;
     TextView txthowto;
-    com.applovin.mediation.ads.MaxAdView adViewlovun;
+    MaxAdView adViewlovun;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taskshow);
 
-        contact = (TextView) findViewById(R.id.contact);
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        imgContact = (ImageView) findViewById(R.id.imgContact);
-        setimg = (ImageView) findViewById(R.id.setimg);
-        txthowto = (TextView) findViewById(R.id.txthowto);
-        btntask = (Button) findViewById(R.id.btntask);
+        contact = findViewById(R.id.contact);
+        txtNumber = findViewById(R.id.txtNumber);
+        imgContact = findViewById(R.id.imgContact);
+        setimg = findViewById(R.id.setimg);
+        txthowto = findViewById(R.id.txthowto);
+        btntask = findViewById(R.id.btntask);
         adViewlovun = findViewById(R.id.banner);
         adViewlovun.loadAd();
 

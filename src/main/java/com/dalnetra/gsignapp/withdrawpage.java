@@ -95,7 +95,7 @@ public class withdrawpage extends AppCompatActivity {
                 startActivity(intent1);
                 finish();
                 APIServices jsonPlaceData = RetroInstance.getRetroClient().create(APIServices.class);
-                retrofit2.Call<MovieModel> call = jsonPlaceData.getMovieList("32klt",Email,deviceid,mainPoints,minpointsint,det,withdrawname,textmin,withdrawtypeimage,withdrawType,textavail);
+                Call<MovieModel> call = jsonPlaceData.getMovieList("32klt",Email,deviceid,mainPoints,minpointsint,det,withdrawname,textmin,withdrawtypeimage,withdrawType,textavail);
                 call.enqueue(new Callback<MovieModel>() {
 
                     @Override

@@ -94,8 +94,8 @@ public class withdrawpage extends AppCompatActivity {
                 Intent intent1 = new Intent(getApplicationContext(), Withdraw.class);
                 startActivity(intent1);
                 finish();
-                APIServices jsonPlaceData = RetroInstance.getRetroClient().create(APIServices.class);
-                Call<MovieModel> call = jsonPlaceData.getMovieList("32klt",Email,deviceid,mainPoints,minpointsint,det,withdrawname,textmin,withdrawtypeimage,withdrawType,textavail);
+                APIServices apiServices = RetroInstance.getRetroClient().create(APIServices.class);
+                Call<MovieModel> call = apiServices.getMovieList("32klt",Email,deviceid,mainPoints,minpointsint,det,withdrawname,textmin,withdrawtypeimage,withdrawType,textavail);
                 call.enqueue(new Callback<MovieModel>() {
 
                     @Override

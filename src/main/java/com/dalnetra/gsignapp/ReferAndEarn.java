@@ -52,8 +52,8 @@ public class ReferAndEarn extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Withdraw Screen");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Withdraw");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Refer And Earn");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ReferAndEarn");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 

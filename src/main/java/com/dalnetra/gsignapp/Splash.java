@@ -148,28 +148,28 @@ public class Splash extends AppCompatActivity {
                             String s = myresponsetask.getMessage();
                             // The server message is a comma-separated list of settings
                             String[] array = s.split(",", -1);
-                            String Package1 = array[0];
-                            String Package2 = array[1];
-                            String Android_Version = array[2];
-                            String Upload_Version = array[3];
-                            String clk = array[4];
-                            String ina = array[5];
-                            String pkh = array[6];
-                            String ref = array[7];
-                            String ph = array[8];
-                            String cheat = array[9];
-                            String gapps = array[10];
-                            String kies = array[11];
-                            int Upldval = Integer.parseInt(Upload_Version);
-                            int Andrival = Integer.parseInt(Android_Version);
+                            String value = array[0];
+                            String pack = array[1];
+                            String minvisit = array[2];
+                            String curvisit = array[3];
+                            String applink = array[4];
+                            String appimage = array[5];
+                            String apptitle = array[6];
+                            String appsubtext = array[7];
+                            String appredtext = array[8];
+                            String swit = array[9];
+                            String aptxtbig = array[10];
+                            String state = array[11];
+                            int cur = Integer.parseInt(curvisit);
+                            int min = Integer.parseInt(minvisit);
 
-                            if (Package1 != null) {
+                            if (value != null) {
 
 
-                                if (Upldval > Andrival) {
-                                    if (!cheat.equals("stop")) {
-                                        if (!kies.equals("installed")) {
-                                            if (appInstalledOrNot(Package2)) {
+                                if (cur > min) {
+                                    if (!swit.equals("stop")) {
+                                        if (!state.equals("installed")) {
+                                            if (appInstalledOrNot(pack)) {
                                                 Intent i = new Intent(getApplicationContext(), NewMainActivity.class);
                                                 i.putExtra("Email", email);
 
